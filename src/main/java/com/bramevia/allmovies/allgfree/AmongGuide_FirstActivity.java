@@ -208,7 +208,7 @@ public class AmongGuide_FirstActivity extends h implements View.OnClickListener 
                 AdManager.showInterstitialAd(this, new AdManager.AdCallback() {
                     @Override
                     public final void onComplete() {
-                        startActivity(new Intent(AmongGuide_FirstActivity.this, AmongGuide_LiveTipsActivity.class));
+                        startActivity(new Intent(AmongGuide_FirstActivity.this, AmongGuide_ListOfHighlightActivity.class));
                     }
                 });
                 break;

@@ -17,9 +17,9 @@ import com.mopub.mobileads.MoPubView;
 import e.h;
 
 import helpers.CustomTabsIntentHelper;
-import helpers.NavigationState;
-import helpers.ThemeColorProvider;
-import helpers.TrackingLinkHelper;
+import util.NavigationState;
+import util.ThemeColorProvider;
+import util.TrackingLinkHelper;
 
 import ads.AdManager;
 
@@ -56,7 +56,7 @@ public class AmongGuide_HotstarTips extends h {
 
         // An empty string is returned when "isNative" is unset. That matches neither "True" nor
         // "False", so neither branch runs and every view keeps its visibility from the layout.
-        String isNative = Guide_AppClass.f.getString("isNative","");
+        String isNative = Guide_AppClass.sharedPreferences.getString("isNative","");
 
         // "True" shows real ads, "False" shows the promo images instead
         if(isNative.equalsIgnoreCase("True")) {
@@ -65,9 +65,9 @@ public class AmongGuide_HotstarTips extends h {
             // This repeats the lookup done above and returns the same view, so the native ad still
             // gets the placeholder it expects.
             nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
-            // The native slot is shown only while AdManager.adEnabled is set. Otherwise it is
+            // The native slot is shown only while AdManager.adsEnabled is set. Otherwise it is
             // collapsed with GONE so it takes no space.
-            if (AdManager.adEnabled){
+            if (AdManager.adsEnabled){
                 adsLayout.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, nativeAdFullContainer, adsContainer, nativeAdPlaceholder);
             } else {
@@ -76,20 +76,20 @@ public class AmongGuide_HotstarTips extends h {
 
             // The banner slot is checked on its own, so the native and banner ads can show or hide
             // separately, each decided by the same flag.
-            if (AdManager.adEnabled){
+            if (AdManager.adsEnabled){
                 adsBannerLayout.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, nativeAdBannerContainer, bannerAdsContainer, mopubAdview);
             } else {
                 adsBannerLayout.setVisibility(View.GONE);
             }
 
-        } else if(Guide_AppClass.f.getString("isNative","").equalsIgnoreCase("False")) {
+        } else if(Guide_AppClass.sharedPreferences.getString("isNative","").equalsIgnoreCase("False")) {
             cardNative.setVisibility(View.VISIBLE);
             imgBottombar.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             adsBannerLayout.setVisibility(View.GONE);
 
-            String qureka = Guide_AppClass.f.getString("qureka_type","");
+            String qureka = Guide_AppClass.sharedPreferences.getString("qureka_type","");
             // Any qureka_type other than "qureka", including an unset one read as "", falls
             // through to the second image set.
             if(qureka.equalsIgnoreCase("qureka")){
@@ -117,7 +117,7 @@ public class AmongGuide_HotstarTips extends h {
                 intent.setPackage("com.android.chrome");
                 // The card opens the link stored under "qurekalink1"; the bottom bar below uses
                 // "qurekalink". Keep the keys matched to the images they sit behind.
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink1", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink1", "", intent);
                 AmongGuide_HotstarTips.this.startActivity(intent, null);
 
             }
@@ -132,7 +132,7 @@ public class AmongGuide_HotstarTips extends h {
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                 AmongGuide_HotstarTips.this.startActivity(intent, null);
             }
         });
@@ -142,7 +142,7 @@ public class AmongGuide_HotstarTips extends h {
 
         // This is the same qureka_type rule as above, but it runs whatever isNative says, so the
         // coin images are always set.
-        String qureka = Guide_AppClass.f.getString("qureka_type","");
+        String qureka = Guide_AppClass.sharedPreferences.getString("qureka_type","");
         if(qureka.equalsIgnoreCase("qureka")){
             coinGifLeft.setImageResource(R.drawable.ic_qure1);
             coinGifRight.setImageResource(R.drawable.ic_qure2);
@@ -169,7 +169,7 @@ public class AmongGuide_HotstarTips extends h {
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                 AmongGuide_HotstarTips.this.startActivity(intent, null);
             }
         });
@@ -182,7 +182,7 @@ public class AmongGuide_HotstarTips extends h {
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink1", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink1", "", intent);
                 AmongGuide_HotstarTips.this.startActivity(intent, null);
 
             }
@@ -194,7 +194,7 @@ public class AmongGuide_HotstarTips extends h {
         // The next screen is started only from the callback that runs once the interstitial is
         // done. Starting it outside the callback would open it behind the ad.
         guidelinesButton.setOnClickListener(view -> {
-        AdManager.showInterstitial(AmongGuide_HotstarTips.this,
+        AdManager.showInterstitialAd(AmongGuide_HotstarTips.this,
                 () -> {
                     Intent i = new Intent(AmongGuide_HotstarTips.this,
                             AmongGuide_GuidelinesActivity.class);
@@ -202,11 +202,11 @@ public class AmongGuide_HotstarTips extends h {
                 });
         });
         subscriptionsButton.setOnClickListener(view -> {
-            AdManager.showInterstitial(AmongGuide_HotstarTips.this,
+            AdManager.showInterstitialAd(AmongGuide_HotstarTips.this,
                     () -> {
-                        // targetIndex is set before the intent starts, so the description screen
+                        // selectedGuide is set before the intent starts, so the description screen
                         // can read which entry to show when it opens.
-                        NavigationState.targetIndex = 9;
+                        NavigationState.selectedGuide = 9;
                         Intent i = new Intent(AmongGuide_HotstarTips.this,
                                 AmongGuide_DiscriptionActivity.class);
                         startActivity(i);
@@ -218,6 +218,6 @@ public class AmongGuide_HotstarTips extends h {
     public final void onBackPressed() {
         // The activity finishes only through this callback, after the exit ad. super.onBackPressed
         // is never called, so nothing closes the screen unless AdManager runs the callback.
-        AdManager.showExitAd(AmongGuide_HotstarTips.this, () -> finish());
+        AdManager.showBackAd(AmongGuide_HotstarTips.this, () -> finish());
     }
 }

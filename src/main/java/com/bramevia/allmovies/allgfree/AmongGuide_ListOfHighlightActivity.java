@@ -24,8 +24,8 @@ import com.mopub.mobileads.MoPubView;
 import e.h;
 
 import helpers.CustomTabsIntentHelper;
-import helpers.ThemeColorProvider;
-import helpers.TrackingLinkHelper;
+import util.ThemeColorProvider;
+import util.TrackingLinkHelper;
 
 import ads.AdManager;
 
@@ -66,7 +66,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
 
         // An unset "isNative" reads as "". It then matches neither branch, and the ad and promo
         // views stay as the layout declares them.
-        String isNative = Guide_AppClass.f.getString("isNative","");
+        String isNative = Guide_AppClass.sharedPreferences.getString("isNative","");
 
         // "True" shows real ads, "False" shows the promo images instead
         if(isNative.equalsIgnoreCase("True")) {
@@ -75,9 +75,9 @@ public class AmongGuide_ListOfHighlightActivity extends h {
             // This lookup repeats the one above and returns the same view.
             nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
 
-            // The native ad is loaded only while AdManager.adEnabled is set. Otherwise its
+            // The native ad is loaded only while AdManager.adsEnabled is set. Otherwise its
             // container is collapsed with GONE.
-            if (AdManager.adEnabled){
+            if (AdManager.adsEnabled){
                 adsLayout.setVisibility(View.VISIBLE);
                 AdManager.loadNativeAd(this, nativeAdFullContainer, adsContainer, nativeAdPlaceholder);
             } else {
@@ -86,19 +86,19 @@ public class AmongGuide_ListOfHighlightActivity extends h {
 
             // The banner visibility is decided separately from the native slot, using the same
             // flag.
-            if (AdManager.adEnabled){
+            if (AdManager.adsEnabled){
                 adsBannerLayout.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, nativeAdBannerContainer, bannerAdsContainer, mopubAdview);
             } else {
                 adsBannerLayout.setVisibility(View.GONE);
             }
 
-        } else if(Guide_AppClass.f.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if(Guide_AppClass.sharedPreferences.getString("isNative", "").equalsIgnoreCase("False")) {
             cardNative.setVisibility(View.VISIBLE);
             imgBottombar.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             adsBannerLayout.setVisibility(View.GONE);
-            String qureka = Guide_AppClass.f.getString("qureka_type","");
+            String qureka = Guide_AppClass.sharedPreferences.getString("qureka_type","");
             // Any value other than "qureka", an empty one included, selects the second image set.
             if(qureka.equalsIgnoreCase("qureka")){
                 img.setImageResource(R.drawable.ic_native2);
@@ -126,7 +126,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
                 intent.setPackage("com.android.chrome");
                 // On this screen the card and the bottom bar both open the link under
                 // "qurekalink".
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                 AmongGuide_ListOfHighlightActivity.this.startActivity(intent, null);
 
             }
@@ -142,7 +142,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                 AmongGuide_ListOfHighlightActivity.this.startActivity(intent, null);
 
             }
@@ -152,7 +152,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
         coinGifRight = (ImageView)findViewById(R.id.gifImageView2);
 
         // The coin images follow qureka_type whatever isNative is, so they are always set.
-        String qureka = Guide_AppClass.f.getString("qureka_type","");
+        String qureka = Guide_AppClass.sharedPreferences.getString("qureka_type","");
         if(qureka.equalsIgnoreCase("qureka")){
             coinGifLeft.setImageResource(R.drawable.ic_qure3);
             coinGifRight.setImageResource(R.drawable.ic_qure4);
@@ -174,7 +174,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                 AmongGuide_ListOfHighlightActivity.this.startActivity(intent, null);
 
             }
@@ -191,7 +191,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 intent.setPackage("com.android.chrome");
-                TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink1", "", intent);
+                TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink1", "", intent);
                 AmongGuide_ListOfHighlightActivity.this.startActivity(intent, null);
 
             }
@@ -213,13 +213,13 @@ public class AmongGuide_ListOfHighlightActivity extends h {
         channelList = (RecyclerView) findViewById(R.id.recyclerview);
         ChannelAdapter channelAdapter = new ChannelAdapter(this,channelNames);
         // The adapter is set after the layout manager is attached to the RecyclerView.
-        channelList.setLayoutManager(new GridLayoutManager(this));
+        channelList.setLayoutManager(new GridLayoutManager(this, 2));
         channelList.setAdapter(channelAdapter);
     }
 
     @Override
     public final void onBackPressed() {
-        AdManager.showExitAd(AmongGuide_ListOfHighlightActivity.this, () -> finish());
+        AdManager.showBackAd(AmongGuide_ListOfHighlightActivity.this, () -> finish());
     }
 
     /**
@@ -266,7 +266,7 @@ public class AmongGuide_ListOfHighlightActivity extends h {
                             ThemeColorProvider.getToolbarColor(activity));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    TrackingLinkHelper.appendTracking(Guide_AppClass.f, "qurekalink", "", intent);
+                    TrackingLinkHelper.applyLink(Guide_AppClass.sharedPreferences, "qurekalink", "", intent);
                     activity.startActivity(intent, null);
 
                 }
