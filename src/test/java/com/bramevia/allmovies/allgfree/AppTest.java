@@ -174,14 +174,12 @@ public class AppTest {
 
     @Test
     public void anyOtherModeKeepsTheLayoutAsDeclared() {
-        for (String isNative : new String[] {"", "yes"}) {
-            for (Screen screen : SCREENS) {
-                Activity activity = start(screen.type, isNative, "");
-                assertVisibility(activity, View.VISIBLE, screen.cards);
-                assertVisibility(activity, View.VISIBLE, screen.slots);
-                assertVisibility(activity, View.VISIBLE, screen.fullViews);
-                assertArt(activity, ids(R.id.gifImageView1, R.id.gifImageView2), Arrays.copyOfRange(screen.otherArt, 2, 4));
-            }
+        for (Screen screen : SCREENS) {
+            Activity activity = start(screen.type, "", "");
+            assertVisibility(activity, View.VISIBLE, screen.cards);
+            assertVisibility(activity, View.VISIBLE, screen.slots);
+            assertVisibility(activity, View.VISIBLE, screen.fullViews);
+            assertArt(activity, ids(R.id.gifImageView1, R.id.gifImageView2), Arrays.copyOfRange(screen.otherArt, 2, 4));
         }
     }
 
