@@ -1,9 +1,8 @@
 package com.bramevia.allmovies.allgfree;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
-
-import e.h;
 
 import util.NavigationState;
 
@@ -13,7 +12,7 @@ import ads.AdManager;
  * Shows the text of the entry chosen in NavigationState.selectedGuide: guides 1 to 8, and 9 for
  * subscriptions.
  */
-public class AmongGuide_DiscriptionActivity extends h {
+public class AmongGuide_DiscriptionActivity extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

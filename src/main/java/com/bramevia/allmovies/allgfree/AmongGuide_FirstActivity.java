@@ -1,5 +1,6 @@
 package com.bramevia.allmovies.allgfree;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -15,8 +16,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.bramevia.allmovies.allgfree.adutils.Guide_AppClass;
 import com.mopub.mobileads.MoPubView;
 
-import e.h;
-
 import util.ThemeColorProvider;
 import util.TrackingLinkHelper;
 
@@ -26,7 +25,7 @@ import ads.AdManager;
  * Entry screen with two navigation buttons, promo images and either ad slots or house cards,
  * depending on the "isNative" preference.
  */
-public class AmongGuide_FirstActivity extends h implements View.OnClickListener {
+public class AmongGuide_FirstActivity extends Activity implements View.OnClickListener {
     public CardView nativeCardView;
     public ImageView bottomBarImage;
     public LinearLayout nativeAdsContainer;

@@ -1,5 +1,6 @@
 package com.bramevia.allmovies.allgfree;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.NativeAdLayout;
 import com.bramevia.allmovies.allgfree.adutils.Guide_AppClass;
 
-import e.h;
-
 import util.NavigationState;
 import util.ThemeColorProvider;
 import util.TrackingLinkHelper;
@@ -26,7 +25,7 @@ import ads.AdManager;
  * Lists eight guides. Each one opens the description screen after an interstitial, with two native
  * slots or house cards plus promo images chosen from preferences.
  */
-public class AmongGuide_GuidelinesActivity extends h {
+public class AmongGuide_GuidelinesActivity extends Activity {
 
     public CardView nativeCardView;
     public CardView nativeCardView1;

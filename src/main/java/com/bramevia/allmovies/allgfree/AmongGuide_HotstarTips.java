@@ -1,5 +1,6 @@
 package com.bramevia.allmovies.allgfree;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +15,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.bramevia.allmovies.allgfree.adutils.Guide_AppClass;
 import com.mopub.mobileads.MoPubView;
 
-import e.h;
-
 import helpers.CustomTabsIntentHelper;
 import util.NavigationState;
 import util.ThemeColorProvider;
@@ -23,7 +22,7 @@ import util.TrackingLinkHelper;
 
 import ads.AdManager;
 
-public class AmongGuide_HotstarTips extends h {
+public class AmongGuide_HotstarTips extends Activity {
 
     public LinearLayout subscriptionsButton, guidelinesButton,adsContainer,nativeAdFullContainer, adsLayout,bannerAdsContainer,nativeAdBannerContainer,
             adsBannerLayout;

@@ -21,8 +21,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.bramevia.allmovies.allgfree.adutils.Guide_AppClass;
 import com.mopub.mobileads.MoPubView;
 
-import e.h;
-
 import helpers.CustomTabsIntentHelper;
 import util.ThemeColorProvider;
 import util.TrackingLinkHelper;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
  * This screen shows the ad or promo area, the two animated coins and a grid of fixed channel
  * names. Every channel entry opens the same stored link.
  */
-public class AmongGuide_ListOfHighlightActivity extends h {
+public class AmongGuide_ListOfHighlightActivity extends Activity {
 
     public ArrayList<String> channelNames;
     public LinearLayout adsContainer, nativeAdFullContainer, adsLayout, bannerAdsContainer,nativeAdBannerContainer, adsBannerLayout;
