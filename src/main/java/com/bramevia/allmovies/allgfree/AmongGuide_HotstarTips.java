@@ -40,18 +40,18 @@ public class AmongGuide_HotstarTips extends Activity {
 
         // Views are looked up once here; the click listeners below use these fields, so the
         // lookups must stay ahead of them.
-        cardNative=(CardView)findViewById(R.id.cardNative);
-        imgBottombar=(ImageView)findViewById(R.id.imgBottombar);
-        img=(ImageView)findViewById(R.id.img);
+        cardNative=findViewById(R.id.cardNative);
+        imgBottombar=findViewById(R.id.imgBottombar);
+        img=findViewById(R.id.img);
 
-        adsContainer=(LinearLayout) findViewById(R.id.lnr_ads);
-        nativeAdFullContainer=(LinearLayout)findViewById(R.id.ll_nativeadfullview);
-        adsLayout=(LinearLayout)findViewById(R.id.ll_ads);
-        nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
-        bannerAdsContainer=(LinearLayout) findViewById(R.id.lnr_adsBanner);
-        nativeAdBannerContainer=(LinearLayout)findViewById(R.id.ll_nativeadfullviewBanner);
-        adsBannerLayout=(LinearLayout)findViewById(R.id.ll_adsBanner);
-        mopubAdview=(MoPubView)findViewById(R.id.mopubAdview);
+        adsContainer=findViewById(R.id.lnr_ads);
+        nativeAdFullContainer=findViewById(R.id.ll_nativeadfullview);
+        adsLayout=findViewById(R.id.ll_ads);
+        nativeAdPlaceholder=findViewById(R.id.fb_fl_adplaceholder);
+        bannerAdsContainer=findViewById(R.id.lnr_adsBanner);
+        nativeAdBannerContainer=findViewById(R.id.ll_nativeadfullviewBanner);
+        adsBannerLayout=findViewById(R.id.ll_adsBanner);
+        mopubAdview=findViewById(R.id.mopubAdview);
 
         // An empty string is returned when "isNative" is unset. That matches neither "True" nor
         // "False", so neither branch runs and every view keeps its visibility from the layout.
@@ -63,7 +63,7 @@ public class AmongGuide_HotstarTips extends Activity {
             imgBottombar.setVisibility(View.GONE);
             // This repeats the lookup done above and returns the same view, so the native ad still
             // gets the placeholder it expects.
-            nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
+            nativeAdPlaceholder=findViewById(R.id.fb_fl_adplaceholder);
             // The native slot is shown only while AdManager.adsEnabled is set. Otherwise it is
             // collapsed with GONE so it takes no space.
             if (AdManager.adsEnabled){
@@ -136,8 +136,8 @@ public class AmongGuide_HotstarTips extends Activity {
             }
         });
 
-        coinGifLeft = (ImageView)findViewById(R.id.gifImageView1);
-        coinGifRight = (ImageView)findViewById(R.id.gifImageView2);
+        coinGifLeft = findViewById(R.id.gifImageView1);
+        coinGifRight = findViewById(R.id.gifImageView2);
 
         // This is the same qureka_type rule as above, but it runs whatever isNative says, so the
         // coin images are always set.
@@ -187,8 +187,8 @@ public class AmongGuide_HotstarTips extends Activity {
             }
         });
 
-        subscriptionsButton = (LinearLayout) findViewById(R.id.subscriptions);
-        guidelinesButton = (LinearLayout) findViewById(R.id.guidelines);
+        subscriptionsButton = findViewById(R.id.subscriptions);
+        guidelinesButton = findViewById(R.id.guidelines);
 
         // The next screen is started only from the callback that runs once the interstitial is
         // done. Starting it outside the callback would open it behind the ad.

@@ -49,18 +49,18 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.amongguide_activity_list_of_highlight);
 
-        img=(ImageView)findViewById(R.id.img);
-        cardNative=(CardView)findViewById(R.id.cardNative);
-        imgBottombar=(ImageView)findViewById(R.id.imgBottombar);
+        img=findViewById(R.id.img);
+        cardNative=findViewById(R.id.cardNative);
+        imgBottombar=findViewById(R.id.imgBottombar);
 
-        adsContainer=(LinearLayout) findViewById(R.id.lnr_ads);
-        nativeAdFullContainer=(LinearLayout)findViewById(R.id.ll_nativeadfullview);
-        adsLayout=(LinearLayout)findViewById(R.id.ll_ads);
-        nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
-        bannerAdsContainer=(LinearLayout) findViewById(R.id.lnr_adsBanner);
-        nativeAdBannerContainer=(LinearLayout)findViewById(R.id.ll_nativeadfullviewBanner);
-        adsBannerLayout=(LinearLayout)findViewById(R.id.ll_adsBanner);
-        mopubAdview=(MoPubView)findViewById(R.id.mopubAdview);
+        adsContainer=findViewById(R.id.lnr_ads);
+        nativeAdFullContainer=findViewById(R.id.ll_nativeadfullview);
+        adsLayout=findViewById(R.id.ll_ads);
+        nativeAdPlaceholder=findViewById(R.id.fb_fl_adplaceholder);
+        bannerAdsContainer=findViewById(R.id.lnr_adsBanner);
+        nativeAdBannerContainer=findViewById(R.id.ll_nativeadfullviewBanner);
+        adsBannerLayout=findViewById(R.id.ll_adsBanner);
+        mopubAdview=findViewById(R.id.mopubAdview);
 
         // An unset "isNative" reads as "". It then matches neither branch, and the ad and promo
         // views stay as the layout declares them.
@@ -71,7 +71,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             cardNative.setVisibility(View.GONE);
             imgBottombar.setVisibility(View.GONE);
             // This lookup repeats the one above and returns the same view.
-            nativeAdPlaceholder=(NativeAdLayout)findViewById(R.id.fb_fl_adplaceholder);
+            nativeAdPlaceholder=findViewById(R.id.fb_fl_adplaceholder);
 
             // The native ad is loaded only while AdManager.adsEnabled is set. Otherwise its
             // container is collapsed with GONE.
@@ -146,8 +146,8 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             }
         });
 
-        coinGifLeft = (ImageView)findViewById(R.id.gifImageView1);
-        coinGifRight = (ImageView)findViewById(R.id.gifImageView2);
+        coinGifLeft = findViewById(R.id.gifImageView1);
+        coinGifRight = findViewById(R.id.gifImageView2);
 
         // The coin images follow qureka_type whatever isNative is, so they are always set.
         String qureka = Guide_AppClass.sharedPreferences.getString("qureka_type","");
@@ -208,7 +208,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
         channelNames.add("Sony English");
         channelNames.add("Sony Bengali");
         channelNames.add("Sony Tv");
-        channelList = (RecyclerView) findViewById(R.id.recyclerview);
+        channelList = findViewById(R.id.recyclerview);
         ChannelAdapter channelAdapter = new ChannelAdapter(this,channelNames);
         // The adapter is set after the layout manager is attached to the RecyclerView.
         channelList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -271,7 +271,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             });
             // The label is taken from the bound position. getItemCount keeps the position inside 0
             // to size()-1.
-            holder.labelText.setText((CharSequence)channels.get(position));
+            holder.labelText.setText(channels.get(position));
         }
 
         public final class ChannelViewHolder extends RecyclerView.ViewHolder {
@@ -283,8 +283,8 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
                 super(itemView);
                 // These ids must exist in amongguide_items with these view types, or the cast
                 // fails when the holder is created.
-                this.buttonLayout = (RelativeLayout) itemView.findViewById(R.id.btn);
-                this.labelText = (TextView) itemView.findViewById(R.id.text);
+                this.buttonLayout = itemView.findViewById(R.id.btn);
+                this.labelText = itemView.findViewById(R.id.text);
             }
         }
     }
