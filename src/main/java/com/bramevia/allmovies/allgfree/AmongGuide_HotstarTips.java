@@ -105,7 +105,7 @@ public class AmongGuide_HotstarTips extends Activity {
             public void onClick(View v) {
 
                 // Custom tab intent for Chrome, its link taken from the preferences
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The session extra is put with a null value so Chrome treats the intent as a
                 // custom tab without a bound session.
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
@@ -126,7 +126,7 @@ public class AmongGuide_HotstarTips extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -163,7 +163,7 @@ public class AmongGuide_HotstarTips extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -176,7 +176,7 @@ public class AmongGuide_HotstarTips extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ThemeColorProvider.getToolbarColor(AmongGuide_HotstarTips.this));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

@@ -112,7 +112,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             public void onClick(View v) {
 
                 // Custom tab intent for Chrome, its link taken from the preferences
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The session extra is null, which marks the intent as a custom tab request
                 // without a bound session.
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
@@ -134,7 +134,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
@@ -166,7 +166,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
@@ -183,7 +183,7 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                         ThemeColorProvider.getToolbarColor(AmongGuide_ListOfHighlightActivity.this));
@@ -244,21 +244,20 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
         }
 
         @Override
-        public final AmongGuide_ListOfHighlightActivity.ChannelAdapter.ChannelViewHolder onCreateViewHolder(ViewGroup parent,
-                                                                                                           int viewType) {
+        public final ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The cell is inflated with a null parent, so the root's layout_* attributes from the
             // item layout are not applied.
             return new ChannelViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.amongguide_items, null));
         }
 
         @Override
-        public final void onBindViewHolder(AmongGuide_ListOfHighlightActivity.ChannelAdapter.ChannelViewHolder holder, final int position) {
+        public final void onBindViewHolder(ChannelViewHolder holder, final int position) {
             // A new listener is set on every bind and replaces the one left by the holder's
             // previous position.
             holder.buttonLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                             ThemeColorProvider.getToolbarColor(activity));
