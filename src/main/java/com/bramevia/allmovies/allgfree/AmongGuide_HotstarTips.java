@@ -153,9 +153,9 @@ public class AmongGuide_HotstarTips extends Activity {
 
         // One Animation instance drives both coins, so they blink in step. Loading a separate one
         // for each view would let them drift apart.
-        Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
-        coinGifLeft.startAnimation(hyperspaceJump);
-        coinGifRight.startAnimation(hyperspaceJump);
+        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
+        coinGifLeft.startAnimation(anim);
+        coinGifRight.startAnimation(anim);
 
         // The left coin opens "qurekalink" and the right coin opens "qurekalink1", so each coin
         // leads to a different stored link.

@@ -159,9 +159,9 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
             coinGifRight.setImageResource(R.drawable.atmecoin10);
         }
         // One Animation object is shared by both coins, keeping their blinking in sync.
-        Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
-        coinGifLeft.startAnimation(hyperspaceJump);
-        coinGifRight.startAnimation(hyperspaceJump);
+        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinkroate);
+        coinGifLeft.startAnimation(anim);
+        coinGifRight.startAnimation(anim);
         coinGifLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,10 +230,10 @@ public class AmongGuide_ListOfHighlightActivity extends Activity {
         public Activity activity;
         public ArrayList<String> channels;
 
-        public ChannelAdapter(Activity activity, ArrayList<String> items2) {
+        public ChannelAdapter(Activity activity, ArrayList<String> channels) {
             // The list is stored by reference, so later changes to it show up only after the
             // adapter is notified.
-            this.channels = items2;
+            this.channels = channels;
             this.activity = activity;
 
         }
